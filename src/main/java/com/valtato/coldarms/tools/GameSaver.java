@@ -131,7 +131,7 @@ public class GameSaver implements GameSaverInterface {
 			RecordStore recordStore = RecordStore.openRecordStore(name, true);
 			// Debug dump only: prints record bytes back to back to standard output, with no
 			// separators.
-			for (int i = 1; i < recordStore.getNumRecords(); i++) {
+			for (int i = 1; i <= recordStore.getNumRecords(); i++) {
 				bt = recordStore.getRecord(i);
 				for (int j = 0; j<bt.length; j++){
 					System.out.print(bt[j] + "");

@@ -396,14 +396,14 @@ public class Engine extends GameCanvas implements CommandListener,
 				// runs.
 				game.initLevel(2);
 				changeView(game);
-
+				gamePaused = false;
 				break;
 			case 8:
 				
 				
 				game.initLevel(1);
 				changeView(game);
-
+				gamePaused = false;
 				break;
 			case 201:
 				// 201 toggles pause; 202 only resumes.

@@ -1,0 +1,228 @@
+package com.valtato.coldarms;
+
+import static com.valtato.coldarms.Phone.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.valtato.coldarms.engine.Engine;
+import com.valtato.coldarms.engine.Text;
+import com.valtato.coldarms.tools.TextField;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.media.Player;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The player's jobs, through the MIDlet as MicroEmulator runs it. Each test starts and ends on
+ * the main menu. Points and colours are those of the 240x400 screen and the placeholder art.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameTest {
+
+	// main menu
+	static final int MENU = 0x203060, SOUND = 0x00FF00, MUTE = 0x004000, PLAY = 0x00FFFF,
+			BANNER = 0x808080;
+	// character choice
+	static final int WOMAN_ICON = 0xC03060, MAN_ICON = 0x3060C0, BACK = 0xFFFFFF;
+	// game
+	static final int MAN = 0xD0A080, WOMAN = 0xF0C0C0, PAUSE = 0x008080, TO_MENU = 0xFFFF00,
+			REPLAY = 0x800080, CONTINUE = 0x00FFFF, TWEEZERS = 0xA0A0FF, TABLET = 0xFFFFA0,
+			ABRASION = 0xFF4040, SPLINTER = 0x8B4513, NOSE_WOUND = 0x9000FF,
+			SHARP_WOUND = 0xFF9000;
+
+	@BeforeClass
+	public static void launch() {
+		start();
+	}
+
+	static void toMan() {
+		tap(120, 324);
+		assertTrue("character choice", waitForPixel(120, 270, MAN_ICON));
+		tap(120, 270);
+		assertTrue("the man", waitForPixel(230, 300, MAN));
+	}
+
+	static void toWoman() {
+		tap(120, 324);
+		assertTrue("character choice", waitForPixel(120, 90, WOMAN_ICON));
+		tap(120, 90);
+		assertTrue("the woman", waitForPixel(230, 300, WOMAN));
+	}
+
+	/** From the game: pause, then menu. */
+	static void gameToMenu() {
+		tap(218, 22);
+		assertTrue("pause menu", waitForPixel(43, 179, TO_MENU));
+		tap(43, 179);
+		assertTrue("main menu", waitForPixel(120, 324, PLAY));
+	}
+
+	static String[] langLines() throws Exception {
+		InputStream in = GameTest.class.getResourceAsStream("/lang");
+		Reader reader = new InputStreamReader(in, "UTF-8");
+		StringBuffer text = new StringBuffer();
+		for (int c; (c = reader.read()) != -1;)
+			text.append((char) c);
+		return text.toString().split(" \n");
+	}
+
+	@Test
+	public void launchShowsMenuMusicAndBanner() {
+		assertEquals(MENU, pixel(120, 150));
+		assertEquals(SOUND, pixel(22, 22));
+		assertTrue(waitForMusic(Player.STARTED));
+		assertEquals(BANNER, pixel(120, 380));
+		assertEquals(BANNER, pixel(5, 361));
+	}
+
+	@Test
+	public void soundButtonStopsAndStartsMusic() {
+		tap(22, 22);
+		assertTrue(waitForPixel(22, 22, MUTE));
+		assertTrue(waitForMusic(Player.PREFETCHED));
+		tap(22, 22);
+		assertTrue(waitForPixel(22, 22, SOUND));
+		assertTrue(waitForMusic(Player.STARTED));
+	}
+
+	@Test
+	public void helpShowsTheHelpTextAndGoesBack() throws Exception {
+		tap(40, 324);
+		assertTrue(waitForPixel(218, 22, BACK));
+		String[] rows = TextField.getTextRows(langLines()[Text.HELP], Engine.font,
+				Engine.getGameWidth() - 80);
+		assertTrue(rows.length > 3);
+		assertTrue(waitUntil(() -> showsRows(rows, Engine.font, 120, 40, 20)));
+		tap(218, 22);
+		assertTrue(waitForPixel(120, 324, PLAY));
+	}
+
+	@Test
+	public void aboutShowsNameVendorVersionAndGoesBack() throws Exception {
+		tap(200, 324);
+		assertTrue(waitForPixel(218, 22, BACK));
+		String[] lang = langLines();
+		String[] rows = { lang[Text.APPLICATION] + ": ColdArms", lang[Text.DEVELOPER] + ": Valtato",
+				lang[Text.VERSION] + ": 1.0.0" };
+		assertTrue(waitUntil(() -> showsRows(rows, Engine.font, 120, 180, 20)));
+		tap(218, 22);
+		assertTrue(waitForPixel(120, 324, PLAY));
+	}
+
+	@Test
+	public void playLeadsToTheCharacterChoiceAndEachPatient() {
+		toMan();
+		assertEquals(TWEEZERS, pixel(22, 22));
+		assertTrue(waitForMusic(Player.PREFETCHED));
+		gameToMenu();
+		toWoman();
+		assertEquals(TABLET, pixel(22, 22));
+		gameToMenu();
+		tap(120, 324);
+		assertTrue(waitForPixel(218, 22, BACK));
+		tap(218, 22);
+		assertTrue(waitForPixel(120, 324, PLAY));
+	}
+
+	@Test
+	public void manToolsHealTheWoundsTheyTreat() {
+		toMan();
+		// tweezers over the splinter at (172, 224)
+		assertEquals(SPLINTER, pixel(180, 208));
+		assertEquals("16 px high, scaled by 0.9", SPLINTER, pixel(180, 214));
+		assertEquals(MAN, pixel(180, 215));
+		drag(22, 22, 180, 208);
+		assertTrue(waitForPixel(180, 208, MAN));
+		// plaster over the abrasion at (147, 179)
+		assertEquals(ABRASION, pixel(155, 168));
+		drag(22, 106, 155, 168);
+		assertTrue(waitForPixel(155, 168, MAN));
+		// cotton over the eleventh abrasion, at (83, 307), which lies over a splinter
+		assertEquals(ABRASION, pixel(85, 285));
+		drag(22, 64, 91, 283);
+		assertTrue(waitForPixel(85, 285, MAN));
+		assertEquals(SPLINTER, pixel(91, 283));
+		// tweezers over the abrasion at (128, 361): it stays
+		drag(22, 22, 136, 331);
+		sleep(300);
+		assertEquals(ABRASION, pixel(136, 331));
+		gameToMenu();
+	}
+
+	@Test
+	public void womanToolsHealTheirWounds() {
+		toWoman();
+		// the tablet over the wound at (95, 157)
+		assertEquals(SHARP_WOUND, pixel(103, 148));
+		drag(22, 22, 103, 148);
+		assertTrue(waitForPixel(103, 148, WOMAN));
+		// the nose tool over the wound at (106, 137)
+		assertEquals(NOSE_WOUND, pixel(114, 130));
+		drag(22, 64, 114, 130);
+		assertTrue(waitForPixel(114, 130, WOMAN));
+		gameToMenu();
+	}
+
+	@Test
+	public void pauseContinueReplayAndMenu() {
+		toMan();
+		drag(22, 22, 180, 208);
+		assertTrue(waitForPixel(180, 208, MAN));
+		tap(218, 22);
+		assertTrue(waitForPixel(43, 179, TO_MENU));
+		assertEquals(REPLAY, pixel(119, 179));
+		assertEquals(CONTINUE, pixel(195, 179));
+		assertNotEquals(PAUSE, pixel(218, 22));
+		tap(195, 179);
+		assertTrue(waitForPixel(218, 22, PAUSE));
+		assertEquals(MAN, pixel(43, 179));
+		assertEquals(MAN, pixel(195, 179));
+		tap(218, 22);
+		assertTrue(waitForPixel(119, 179, REPLAY));
+		tap(119, 179);
+		assertTrue(waitForPixel(180, 208, SPLINTER));
+		assertEquals(PAUSE, pixel(218, 22));
+		gameToMenu();
+		assertTrue(waitForMusic(Player.STARTED));
+	}
+
+	@Test
+	public void anotherScreenPausesGameThreadAndAd() {
+		toMan();
+		display().setCurrent(new Form("call"));
+		assertTrue(waitUntil(() -> gameThread() == Thread.State.WAITING));
+		assertEquals(TO_MENU, pixel(43, 179));
+		assertNotEquals(BANNER, pixel(120, 380));
+		display().setCurrent(engine());
+		assertTrue(waitForPixel(120, 380, BANNER));
+		tap(195, 179);
+		assertTrue(waitForPixel(218, 22, PAUSE));
+		assertNotEquals(Thread.State.WAITING, gameThread());
+		gameToMenu();
+	}
+
+	@Test
+	public void releaseOnTheBannerPausesAndOpensTheLink() {
+		toMan();
+		int mark = mark();
+		tap(120, 380);
+		assertTrue(waitForLog(mark, "Ad.openLink() app id 1001"));
+		assertTrue(waitUntil(() -> gameThread() == Thread.State.WAITING));
+		assertEquals(TO_MENU, pixel(43, 179));
+		// back from the link: the phone shows the game again
+		display().setCurrent(new Form("browser"));
+		display().setCurrent(engine());
+		assertTrue(waitForPixel(43, 179, TO_MENU));
+		tap(43, 179);
+		assertTrue(waitForPixel(120, 324, PLAY));
+	}
+}

@@ -94,28 +94,28 @@ public class GameTest {
 		assertTrue(waitForMusic(Player.STARTED));
 	}
 
-	@Test
-	public void helpShowsTheHelpTextAndGoesBack() throws Exception {
-		tap(40, 324);
+	/** Opens the screen behind the menu button at x, reads its rows from y down, goes back. */
+	static void showsRowsAndGoesBack(int x, String[] rows, int y) {
+		tap(x, 324);
 		assertTrue(waitForPixel(218, 22, BACK));
-		String[] rows = TextField.getTextRows(langLines()[Text.HELP], Engine.font,
-				Engine.getGameWidth() - 80);
-		assertTrue(rows.length > 3);
-		assertTrue(waitUntil(() -> showsRows(rows, Engine.font, 120, 40, 20)));
+		assertTrue(waitUntil(() -> showsRows(rows, Engine.font, 120, y, 20)));
 		tap(218, 22);
 		assertTrue(waitForPixel(120, 324, PLAY));
 	}
 
 	@Test
+	public void helpShowsTheHelpTextAndGoesBack() throws Exception {
+		String[] rows = TextField.getTextRows(langLines()[Text.HELP], Engine.font,
+				Engine.getGameWidth() - 80);
+		assertTrue(rows.length > 3);
+		showsRowsAndGoesBack(40, rows, 40);
+	}
+
+	@Test
 	public void aboutShowsNameVendorVersionAndGoesBack() throws Exception {
-		tap(200, 324);
-		assertTrue(waitForPixel(218, 22, BACK));
 		String[] lang = langLines();
-		String[] rows = { lang[Text.APPLICATION] + ": ColdArms", lang[Text.DEVELOPER] + ": Valtato",
-				lang[Text.VERSION] + ": 1.0.0" };
-		assertTrue(waitUntil(() -> showsRows(rows, Engine.font, 120, 180, 20)));
-		tap(218, 22);
-		assertTrue(waitForPixel(120, 324, PLAY));
+		showsRowsAndGoesBack(200, new String[] { lang[Text.APPLICATION] + ": ColdArms",
+				lang[Text.DEVELOPER] + ": Valtato", lang[Text.VERSION] + ": 1.0.0" }, 180);
 	}
 
 	@Test
@@ -133,23 +133,24 @@ public class GameTest {
 		assertTrue(waitForPixel(120, 324, PLAY));
 	}
 
+	/** Drags the tool at (22, toolY) over the wound seen at (x, y); then the body shows there. */
+	static void heal(int toolY, int x, int y, int wound, int body) {
+		assertEquals(wound, pixel(x, y));
+		drag(22, toolY, x, y);
+		assertTrue(waitForPixel(x, y, body));
+	}
+
 	@Test
 	public void manToolsHealTheWoundsTheyTreat() {
 		toMan();
-		// tweezers over the splinter at (172, 224)
-		assertEquals(SPLINTER, pixel(180, 208));
 		assertEquals("16 px high, scaled by 0.9", SPLINTER, pixel(180, 214));
 		assertEquals(MAN, pixel(180, 215));
-		drag(22, 22, 180, 208);
-		assertTrue(waitForPixel(180, 208, MAN));
+		// tweezers over the splinter at (172, 224)
+		heal(22, 180, 208, SPLINTER, MAN);
 		// plaster over the abrasion at (147, 179)
-		assertEquals(ABRASION, pixel(155, 168));
-		drag(22, 106, 155, 168);
-		assertTrue(waitForPixel(155, 168, MAN));
+		heal(106, 155, 168, ABRASION, MAN);
 		// cotton over the eleventh abrasion, at (83, 307), which lies over a splinter
-		assertEquals(ABRASION, pixel(85, 285));
-		drag(22, 64, 91, 283);
-		assertTrue(waitForPixel(85, 285, MAN));
+		heal(64, 85, 285, ABRASION, MAN);
 		assertEquals(SPLINTER, pixel(91, 283));
 		// tweezers over the abrasion at (128, 361): it stays
 		drag(22, 22, 136, 331);
@@ -162,21 +163,16 @@ public class GameTest {
 	public void womanToolsHealTheirWounds() {
 		toWoman();
 		// the tablet over the wound at (95, 157)
-		assertEquals(SHARP_WOUND, pixel(103, 148));
-		drag(22, 22, 103, 148);
-		assertTrue(waitForPixel(103, 148, WOMAN));
+		heal(22, 103, 148, SHARP_WOUND, WOMAN);
 		// the nose tool over the wound at (106, 137)
-		assertEquals(NOSE_WOUND, pixel(114, 130));
-		drag(22, 64, 114, 130);
-		assertTrue(waitForPixel(114, 130, WOMAN));
+		heal(64, 114, 130, NOSE_WOUND, WOMAN);
 		gameToMenu();
 	}
 
 	@Test
 	public void pauseContinueReplayAndMenu() {
 		toMan();
-		drag(22, 22, 180, 208);
-		assertTrue(waitForPixel(180, 208, MAN));
+		heal(22, 180, 208, SPLINTER, MAN);
 		tap(218, 22);
 		assertTrue(waitForPixel(43, 179, TO_MENU));
 		assertEquals(REPLAY, pixel(119, 179));

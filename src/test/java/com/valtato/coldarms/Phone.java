@@ -49,8 +49,8 @@ public final class Phone {
 		Headless.main(new String[] { "--resizableDevice", "" + WIDTH, "" + HEIGHT,
 				"--propertiesjad", System.getProperty("jad"), "--appclassloader", "system",
 				Main.class.getName() });
-		assertTrue("the engine is made current", waitUntil(() -> Main.getInstance() != null
-				&& (engine = display().getCurrent()) instanceof Engine));
+		assertTrue("the engine is shown", waitUntil(() -> Main.getInstance() != null
+				&& (engine = display().getCurrent()) instanceof Engine && gameThread() != null));
 		assertTrue("the main menu is shown", waitForPixel(120, 324, 0x00FFFF));
 	}
 

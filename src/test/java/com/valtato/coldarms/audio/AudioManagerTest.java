@@ -26,7 +26,8 @@ public class AudioManagerTest {
 	static int created(int mark) {
 		String log = Phone.logSince(mark);
 		int count = 0;
-		for (int at = log.indexOf(" created"); at >= 0; at = log.indexOf(" created", at + 1))
+		for (int at = log.indexOf(" audio/mp3 created"); at >= 0; at = log.indexOf(
+				" audio/mp3 created", at + 1))
 			count++;
 		return count;
 	}

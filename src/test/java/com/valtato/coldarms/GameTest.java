@@ -9,10 +9,6 @@ import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Text;
 import com.valtato.coldarms.tools.TextField;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-
 import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
 
@@ -44,18 +40,20 @@ public class GameTest {
 		start();
 	}
 
-	static void toMan() {
+	/** Play, then the patient whose icon is at (120, y), until the body shows. */
+	static void choose(int y, int icon, int body) {
 		tap(120, 324);
-		assertTrue("character choice", waitForPixel(120, 270, MAN_ICON));
-		tap(120, 270);
-		assertTrue("the man", waitForPixel(230, 300, MAN));
+		assertTrue("character choice", waitForPixel(120, y, icon));
+		tap(120, y);
+		assertTrue("the patient", waitForPixel(230, 300, body));
+	}
+
+	static void toMan() {
+		choose(270, MAN_ICON, MAN);
 	}
 
 	static void toWoman() {
-		tap(120, 324);
-		assertTrue("character choice", waitForPixel(120, 90, WOMAN_ICON));
-		tap(120, 90);
-		assertTrue("the woman", waitForPixel(230, 300, WOMAN));
+		choose(90, WOMAN_ICON, WOMAN);
 	}
 
 	/** From the game: pause, then menu. */
@@ -66,13 +64,9 @@ public class GameTest {
 		assertTrue("main menu", waitForPixel(120, 324, PLAY));
 	}
 
-	static String[] langLines() throws Exception {
-		InputStream in = GameTest.class.getResourceAsStream("/lang");
-		Reader reader = new InputStreamReader(in, "UTF-8");
-		StringBuffer text = new StringBuffer();
-		for (int c; (c = reader.read()) != -1;)
-			text.append((char) c);
-		return text.toString().split(" \n");
+	/** The rows of /lang, read as the Engine reads it, split at each line's end. */
+	static String[] langLines() {
+		return ((Engine) engine()).getText("/lang").split(" \n");
 	}
 
 	@Test
@@ -104,7 +98,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void helpShowsTheHelpTextAndGoesBack() throws Exception {
+	public void helpShowsTheHelpTextAndGoesBack() {
 		String[] rows = TextField.getTextRows(langLines()[Text.HELP], Engine.font,
 				Engine.getGameWidth() - 80);
 		assertTrue(rows.length > 3);
@@ -112,7 +106,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void aboutShowsNameVendorVersionAndGoesBack() throws Exception {
+	public void aboutShowsNameVendorVersionAndGoesBack() {
 		String[] lang = langLines();
 		showsRowsAndGoesBack(200, new String[] { lang[Text.APPLICATION] + ": ColdArms",
 				lang[Text.DEVELOPER] + ": Valtato", lang[Text.VERSION] + ": 1.0.0" }, 180);

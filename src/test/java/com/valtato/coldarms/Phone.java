@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Map;
 
 import com.valtato.coldarms.engine.Engine;
 
@@ -151,12 +152,11 @@ public final class Phone {
 
 	/** The state of the game thread, or null when it has ended. */
 	public static Thread.State gameThread() {
-		for (java.util.Iterator it = Thread.getAllStackTraces().entrySet().iterator(); it.hasNext();) {
-			java.util.Map.Entry e = (java.util.Map.Entry) it.next();
-			StackTraceElement[] stack = (StackTraceElement[]) e.getValue();
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			StackTraceElement[] stack = e.getValue();
 			if (stack.length > 0
 					&& stack[stack.length - 1].getClassName().endsWith("Engine$GameThread"))
-				return ((Thread) e.getKey()).getState();
+				return e.getKey().getState();
 		}
 		return null;
 	}

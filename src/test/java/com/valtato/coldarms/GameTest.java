@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valtato.coldarms.connection.ViewListener;
 import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Text;
 import com.valtato.coldarms.tools.TextField;
+import com.valtato.coldarms.view.GameGui;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
@@ -183,6 +185,42 @@ public class GameTest {
 		assertEquals(PAUSE, pixel(218, 22));
 		gameToMenu();
 		assertTrue(waitForMusic(Player.STARTED));
+	}
+
+	@Test
+	public void aLevelEventStartsThatPatient() {
+		toWoman();
+		gameToMenu();
+		((Engine) engine()).handleEvent(102);
+		assertTrue(waitForPixel(230, 300, MAN));
+		assertEquals(TWEEZERS, pixel(22, 22));
+		gameToMenu();
+	}
+
+	@Test
+	public void victoryAndGameOverHidePause() {
+		int[] events = new int[1];
+		GameGui gui = new GameGui(new ViewListener() {
+			public void changeState(int state) {
+			}
+
+			public void handleEvent(int event) {
+				events[0] = event;
+			}
+		});
+		gui.initResources();
+		gui.showVictoryVersion(3);
+		tapOn(gui, 218, 22);
+		gui.showGameOverVersion();
+		tapOn(gui, 218, 22);
+		assertEquals(0, events[0]);
+		tapOn(gui, 195, 179);
+		assertEquals(207, events[0]);
+	}
+
+	static void tapOn(GameGui gui, int x, int y) {
+		gui.pointerPressed(x, y);
+		gui.pointerReleased(x, y);
 	}
 
 	@Test

@@ -57,6 +57,8 @@ public class AudioManager extends Thread implements PlayerListener {
 	 *            given player
 	 */
 	public void stop(Player p) {
+		if (p == null)
+			return;
 		if (p.getState() == Player.STARTED) {
 			try {
 				p.stop();

@@ -287,6 +287,9 @@ public class Engine extends GameCanvas implements CommandListener,
 			Main.logln("Engine.GameThread.requestStop()");
 
 			stop = true;
+			synchronized (this) {
+				notify();
+			}
 		}
 
 		/**
@@ -302,7 +305,8 @@ public class Engine extends GameCanvas implements CommandListener,
 					synchronized (this) {
 						Main.logln("*thread Engine.GameThread.run() paused");
 						try {
-							wait();
+							if (pause && !stop)
+								wait();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -468,6 +472,7 @@ public class Engine extends GameCanvas implements CommandListener,
 		int level = event - 100;
 		currentLevelPlayed = level;
 
+		game.initLevel(level);
 		changeView(game);
 		game.resumeGame();
 		gamePaused = false;
@@ -724,7 +729,7 @@ public class Engine extends GameCanvas implements CommandListener,
 		if (game == null)
 			return;
 
-		RecordStore store; // store to write
+		RecordStore store = null; // store to write
 		try {
 			store = RecordStore.openRecordStore("GameSnapshot", true);
 			// An empty store gets one empty record, so getRecordId always finds an id to
@@ -740,6 +745,11 @@ public class Engine extends GameCanvas implements CommandListener,
 		} catch (RecordStoreException exc) {
 			Main.logln("Engine.saveGame() error:");
 			exc.printStackTrace();
+			try {
+				if (store != null)
+					store.closeRecordStore();
+			} catch (RecordStoreException e) {
+			}
 		}
 
 		Main.indent--;
@@ -854,6 +864,7 @@ public class Engine extends GameCanvas implements CommandListener,
 					sb.append(buf, 0, bytesRead);
 
 				}
+				reader.close();
 
 				fileData = sb.toString();
 

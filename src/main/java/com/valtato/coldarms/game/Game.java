@@ -325,7 +325,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
       	setLevelinstr(1);
       	instr.setImage(Resources.getInstr(getLevelinstr()));
       	
-      	instr.setPosition(maininstr.pincet.getX(), maininstr.pincet.getX());
+      	instr.setPosition(maininstr.pincet.getX(), maininstr.pincet.getY());
       	instr.setVisible(true);
       	break;
       }
@@ -334,7 +334,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
       	setLevelinstr(2);
       	instr.setImage(Resources.getInstr(getLevelinstr()));
       
-      	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getX());
+      	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getY());
       	instr.setVisible(true);
       	break;
       }
@@ -343,7 +343,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
      	setLevelinstr(3);
      	instr.setImage(Resources.getInstr(getLevelinstr()));
      	
-     	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getX());
+     	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getY());
      	instr.setVisible(true);
      	break;
      }
@@ -352,7 +352,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
      	setLevelinstr(4);
      	instr.setImage(Resources.getInstr(getLevelinstr()));
      	
-     	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getX());
+     	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getY());
      	instr.setVisible(true);
      	break;
      }
@@ -361,7 +361,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
      	setLevelinstr(5);
      	instr.setImage(Resources.getInstr(getLevelinstr()));
      
-     	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getX());
+     	instr.setPosition(maininstr.plastr.getX(), maininstr.plastr.getY());
      	instr.setVisible(true);
      	break;
      }

@@ -72,11 +72,12 @@ public class GameSaver implements GameSaverInterface {
 				Main.logln("recordStore.getNumRecords() == levelNumber - 1");
 				Main.logln("exactly " + lvlNum);
 				byte[] recData = new byte[2];
-				recData[0]=1;
+				recData[0]=(byte)(val ? 1 : 0);
 				recData[1]=(byte)0;
 				recordStore.addRecord(recData, 0, 2);}
 			else //impossible remake record
 			throw new IllegalArgumentException("RSGS.setLevelScore trying to add a level when previous was not passed");
+			recordStore.closeRecordStore();
 		} catch (Exception e) {Main.logln("RSGS.setLevelScore error: "); e.printStackTrace();}
 		Main.indent--;
 	}
@@ -86,8 +87,12 @@ public class GameSaver implements GameSaverInterface {
 		showFullData();
 		try {
 			RecordStore recordStore = RecordStore.openRecordStore(name, true);
-			if(recordStore.getNumRecords() < lvlNum) return 0;
+			if(recordStore.getNumRecords() < lvlNum) {
+				recordStore.closeRecordStore();
+				return 0;
+			}
 			byte[] recData = recordStore.getRecord(lvlNum);
+			recordStore.closeRecordStore();
 			// A score outside 0..3 is read back as 3.
 			if(recData[1]<0 || recData[1]>3) { return 3; }// corrupted records or old records
 			return recData[1];
@@ -119,6 +124,7 @@ public class GameSaver implements GameSaverInterface {
 				recordStore.addRecord(recData, 0, 2);}
 			else //impossible remake record
 			throw new IllegalArgumentException("RSGS.setLevelScore trying to add a level when previous was not passed");
+			recordStore.closeRecordStore();
 		} catch (Exception e) {Main.logln("RSGS.setLevelScore error: "); e.printStackTrace();}
 		Main.indent--;
 	}
@@ -137,6 +143,7 @@ public class GameSaver implements GameSaverInterface {
 					System.out.print(bt[j] + "");
 				}
 			}
+			recordStore.closeRecordStore();
 
 		} catch (RecordStoreFullException e) {
 			e.printStackTrace();

@@ -137,6 +137,7 @@ public class GameGui extends ALM implements ViewInterface {
 		Main.logln("GameGui.showVictoryVersion( " + s + " )");
 		Main.indent++;
 		showGameData = false;		
+		pauseButton.setVisible(false);
 		backToMenuButton.setVisible(true);
 		continueButton.setVisible(true);
 		replayButton.setVisible(true);
@@ -147,6 +148,7 @@ public class GameGui extends ALM implements ViewInterface {
 		Main.logln("GameGui.showGameOverVersion()");
 		Main.indent++;
 		showGameData = false;
+		pauseButton.setVisible(false);
 		backToMenuButton.setVisible(true);
 		continueButton.setVisible(true);
 		replayButton.setVisible(true);

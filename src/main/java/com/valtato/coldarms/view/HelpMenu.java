@@ -93,6 +93,7 @@ public class HelpMenu extends ALM implements ViewInterface {
 			char[] buffer = new char[1024];
 			int read;
 			while ((read = in.read(buffer, 0, buffer.length)) != -1) { temp.append(buffer, 0, read); }
+			in.close();
 			content = temp.toString();
 			for(int i = 0; i < content.length(); i++) {
 				text += content.charAt(i);

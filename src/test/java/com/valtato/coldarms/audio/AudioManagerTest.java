@@ -76,6 +76,20 @@ public class AudioManagerTest {
 	}
 
 	@Test
+	public void aSampleThatCannotBeLoadedLeavesLaterSamplesPlaying() {
+		AudioManager audio = AudioManager.getInstance();
+		int mark = Phone.mark();
+		audio.playSample("/music/missing.mp3");
+		settle();
+		for (int i = 0; i < 3; i++) {
+			audio.playSample(SAMPLE);
+			settle();
+		}
+		assertEquals("its slot is reused", 3, created(mark));
+		audio.stopAll();
+	}
+
+	@Test
 	public void disablingAudioDropsWhatIsQueuedAndStopsPlayers() {
 		AudioManager audio = AudioManager.getInstance();
 		audio.playSample(SAMPLE);

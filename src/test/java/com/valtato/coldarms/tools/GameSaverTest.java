@@ -58,6 +58,8 @@ public class GameSaverTest {
 	@Test
 	public void scoresKeepTheBestAndStayInBounds() {
 		GameSaver saver = GameSaver.getInstance("scores");
+		saver.setLevelPassed(1, false);
+		assertFalse("a new level stays unpassed", saver.getLevelPassed(1));
 		saver.setLevelScore(1, 2);
 		saver.setLevelScore(1, 1);
 		assertEquals("the better score stays", 2, saver.getLevelScore(1));

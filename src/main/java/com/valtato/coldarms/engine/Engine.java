@@ -113,10 +113,6 @@ public class Engine extends GameCanvas implements CommandListener,
 	public static final int EVENT_HELP = 0x03;
 	public static final int EVENT_ABOUT = 0x04;
 	public static final int EVENT_LEVEL = 0x05;
-	/**
-	 * handleEvent matches these three by the literals 6, 7 and 8, so their values must stay as
-	 * they are.
-	 */
 	public static final int EVENT_PLAYER = 0x06;
 	public static final int EVENT_PLAYER_MAN= 0x07;
 	public static final int EVENT_PLAYER_WOMAN= 0x08;
@@ -389,12 +385,12 @@ public class Engine extends GameCanvas implements CommandListener,
 			case Engine.EVENT_ABOUT:
 				changeView(aboutMenu);
 				break;
-			case 6:
+			case Engine.EVENT_PLAYER:
 
 				changeView(playerMenu);
 
 				break;
-			case 7:
+			case Engine.EVENT_PLAYER_MAN:
 
 				// The level is set up before changeView, so the game is ready when its refreshData
 				// runs.
@@ -402,15 +398,15 @@ public class Engine extends GameCanvas implements CommandListener,
 				changeView(game);
 				gamePaused = false;
 				break;
-			case 8:
+			case Engine.EVENT_PLAYER_WOMAN:
 				
 				
 				game.initLevel(1);
 				changeView(game);
 				gamePaused = false;
 				break;
-			case 201:
-				// 201 toggles pause; 202 only resumes.
+			case Game.EVENT_PAUSE_TOGGLE:
+				// EVENT_PAUSE_TOGGLE toggles pause; EVENT_PAUSE_OFF only resumes.
 				if (!gamePaused) {
 					game.pauseGame();
 					gamePaused = true;
@@ -423,31 +419,31 @@ public class Engine extends GameCanvas implements CommandListener,
 
 				}
 				break;
-			case 202:
+			case Game.EVENT_PAUSE_OFF:
 				game.resumeGame();
 				gamePaused = false;
 				break;
 
-			case 205:
+			case Game.EVENT_GAME_REPLAY:
 				game.reset();
 				game.resumeGame();
 				gamePaused = false;
 
 				break;
-			case 206:
+			case Game.EVENT_GAME_NEXT_LEVEL:
 				game.exitGame();
 				// Starts the next level: after level 3, 3 % 17 + 101 = 104, which is level 4.
 				startNewGame(currentLevelPlayed % 17 + 101);
 				gamePaused = false;
 
 				break;		
-			case 251:
+			case Game.EVENT_GAME_OVER:
 			
-				// 251 and 252 only set the flag; game.pauseGame is not called.
+				// Game over and game won only set the flag; game.pauseGame is not called.
 				gamePaused = true;
 
 				break;		
-				case 252:
+				case Game.EVENT_GAME_WON:
 					
 					gamePaused = true;
 

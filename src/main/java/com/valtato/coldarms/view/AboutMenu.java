@@ -35,7 +35,7 @@ public class AboutMenu extends ALM implements ViewInterface {
 		append(Resources.backScreen);
 		butback = new Button(ImageHelper.getInstance().loadImage("/components/b_back.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
-				viewListener.handleEvent(2);
+				viewListener.handleEvent(Engine.EVENT_MENU);
 			}	
 				
 			public void buttonPressed() {}

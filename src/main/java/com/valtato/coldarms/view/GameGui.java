@@ -4,7 +4,9 @@ import com.valtato.coldarms.Main;
 import com.valtato.coldarms.components.Button;
 import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
+import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Resources;
+import com.valtato.coldarms.game.Game;
 import com.valtato.coldarms.tools.ALM;
 
 import javax.microedition.lcdui.Graphics;
@@ -62,7 +64,7 @@ public class GameGui extends ALM implements ViewInterface {
 
 		pauseButton = new Button(Resources.pause, new Button.ButtonListener() {
 			public void buttonReleased() {
-				listener.handleEvent(201);
+				listener.handleEvent(Game.EVENT_PAUSE_TOGGLE);
 				Main.logln("pressed pause");
 				}
 			public void buttonPressed() {}
@@ -70,7 +72,7 @@ public class GameGui extends ALM implements ViewInterface {
 
 		backToMenuButton = new Button(Resources.menu60, new Button.ButtonListener() {
 			public void buttonReleased() {
-				listener.handleEvent(2);
+				listener.handleEvent(Engine.EVENT_MENU);
 				// After sending the event, this restores the in-game button set, so pause is the
 				// only visible button the next time the screen is shown.
 				showGameVersion();
@@ -81,13 +83,13 @@ public class GameGui extends ALM implements ViewInterface {
 
 		replayButton = new Button(Resources.replay, new Button.ButtonListener() {
 			public void buttonReleased() {
-				listener.handleEvent(205);}
+				listener.handleEvent(Game.EVENT_GAME_REPLAY);}
 			public void buttonPressed() {}
 		});
 
 		continueButton = new Button(Resources.playRound, new Button.ButtonListener() {
 			public void buttonReleased() {
-				listener.handleEvent(207);			}
+				listener.handleEvent(Game.EVENT_GAME_CONTINUE);			}
 			public void buttonPressed() {}
 		});
 

@@ -37,7 +37,7 @@ public class HelpMenu extends ALM implements ViewInterface {
 		append(Resources.backScreen);
 		butback = new Button(ImageHelper.getInstance().loadImage("/components/b_back.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
-				viewListener.handleEvent(2);
+				viewListener.handleEvent(Engine.EVENT_MENU);
 			}	
 				
 			public void buttonPressed() {}

@@ -4,6 +4,7 @@ import com.valtato.coldarms.components.Button;
 import com.valtato.coldarms.components.SoundButton;
 import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
+import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Resources;
 import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
@@ -31,7 +32,7 @@ public class MainMenu extends ALM implements ViewInterface {
 		insert(sound, 0, 1);
 		exit = new Button(ImageHelper.getInstance().loadImage("/components/exit.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
-				viewListener.handleEvent(1);
+				viewListener.handleEvent(Engine.EVENT_EXIT);
 			}
 				
 			public void buttonPressed() {}	
@@ -39,21 +40,21 @@ public class MainMenu extends ALM implements ViewInterface {
 		insert(exit, 0, 2);
 		play = new Button(ImageHelper.getInstance().loadImage("/components/play.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
-				viewListener.handleEvent(6);
+				viewListener.handleEvent(Engine.EVENT_PLAYER);
 			}
 				
 			public void buttonPressed() {}
 		});
 		help = new Button(ImageHelper.getInstance().loadImage("/components/question.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
-				viewListener.handleEvent(3);
+				viewListener.handleEvent(Engine.EVENT_HELP);
 			}
 				
 			public void buttonPressed() {}
 		});	
 		about = new Button(ImageHelper.getInstance().loadImage("/components/info.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
-				viewListener.handleEvent(4);
+				viewListener.handleEvent(Engine.EVENT_ABOUT);
 			}
 				
 			public void buttonPressed() {}

@@ -3,6 +3,7 @@ package com.valtato.coldarms.view;
 import com.valtato.coldarms.components.Button;
 import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
+import com.valtato.coldarms.game.Game;
 import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
 
@@ -31,7 +32,7 @@ public class ManInstr extends ALM implements ViewInterface{
 			
 			// Fires on press. Release does nothing for these buttons.
 			public void buttonPressed() {
-				viewListener.handleEvent(209);
+				viewListener.handleEvent(Game.EVENT_PINCET);
 			}
 		});
 		vata=new Button(ImageHelper.getInstance().loadImage("/btns/2.png"), new Button.ButtonListener() {
@@ -39,7 +40,7 @@ public class ManInstr extends ALM implements ViewInterface{
 			public void buttonReleased() {}
 			
 			public void buttonPressed() {
-				viewListener.handleEvent(210);
+				viewListener.handleEvent(Game.EVENT_VATA);
 			}
 		});
 		plastr=new Button(ImageHelper.getInstance().loadImage("/btns/3.png"), new Button.ButtonListener() {
@@ -47,7 +48,7 @@ public class ManInstr extends ALM implements ViewInterface{
 			public void buttonReleased() {}
 			
 			public void buttonPressed() {
-				viewListener.handleEvent(211);
+				viewListener.handleEvent(Game.EVENT_PLASTR);
 			}
 		});
 		

@@ -3,6 +3,7 @@ package com.valtato.coldarms.view;
 import com.valtato.coldarms.components.Button;
 import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
+import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Resources;
 import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
@@ -27,7 +28,7 @@ public class PlayerView extends ALM implements ViewInterface{
 		exit=new Button(ImageHelper.getInstance().loadImage("/components/b_back.png"), new Button.ButtonListener() {
 			
 			public void buttonReleased() {
-				viewListener.handleEvent(2);
+				viewListener.handleEvent(Engine.EVENT_MENU);
 			}
 			
 			public void buttonPressed() {
@@ -39,7 +40,7 @@ public class PlayerView extends ALM implements ViewInterface{
 		man=new Button(ImageHelper.getInstance().loadImage("/char/ico1.png", Resources.scalingWidth, Resources.scalingHeight), new Button.ButtonListener() {
 			
 			public void buttonReleased() {
-				viewListener.handleEvent(7);
+				viewListener.handleEvent(Engine.EVENT_PLAYER_MAN);
 			}
 			
 			public void buttonPressed() {
@@ -48,7 +49,7 @@ public class PlayerView extends ALM implements ViewInterface{
 		women=new Button(ImageHelper.getInstance().loadImage("/char/ico2.png", Resources.scalingWidth, Resources.scalingHeight), new Button.ButtonListener() {
 			
 			public void buttonReleased() {
-				viewListener.handleEvent(8);
+				viewListener.handleEvent(Engine.EVENT_PLAYER_WOMAN);
 			}
 			
 			public void buttonPressed() {

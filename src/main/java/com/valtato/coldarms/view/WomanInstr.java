@@ -3,6 +3,7 @@ package com.valtato.coldarms.view;
 import com.valtato.coldarms.components.Button;
 import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
+import com.valtato.coldarms.game.Game;
 import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
 
@@ -28,7 +29,7 @@ public class WomanInstr extends ALM implements ViewInterface{
 			public void buttonReleased() {}
 			
 			public void buttonPressed() {
-				viewListener.handleEvent(212);
+				viewListener.handleEvent(Game.EVENT_TABLET);
 			}
 		});
 		nose=new Button(ImageHelper.getInstance().loadImage("/btns/5.png"), new Button.ButtonListener() {
@@ -36,7 +37,7 @@ public class WomanInstr extends ALM implements ViewInterface{
 			public void buttonReleased() {}
 			
 			public void buttonPressed() {
-				viewListener.handleEvent(213);
+				viewListener.handleEvent(Game.EVENT_NOSE);
 			}
 		});
 		

@@ -6,6 +6,7 @@ import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
 import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Resources;
+import com.valtato.coldarms.engine.Text;
 import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
 
@@ -23,8 +24,8 @@ public class AboutMenu extends ALM implements ViewInterface {
 	 * Built during construction, so Engine.lang and Main's instance must be ready before an
 	 * AboutMenu is created. A missing application attribute appears as "null".
 	 */
-	private String[] text = new String[]{ Engine.lang[0] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Name"),
-	Engine.lang[1] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Vendor"), Engine.lang[2] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Version") };
+	private String[] text = new String[]{ Engine.lang[Text.APPLICATION] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Name"),
+	Engine.lang[Text.DEVELOPER] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Vendor"), Engine.lang[Text.VERSION] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Version") };
 	private Button butback;
 	
 	public AboutMenu(ViewListener viewListener) {
@@ -40,7 +41,7 @@ public class AboutMenu extends ALM implements ViewInterface {
 				
 			public void buttonPressed() {}
 		});
-		insert(butback, 0, 2);
+		insert(butback, 0, ANCHOR_TOP_RIGHT);
 	}
 
 	/**

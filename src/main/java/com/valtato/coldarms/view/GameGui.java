@@ -98,9 +98,9 @@ public class GameGui extends ALM implements ViewInterface {
 		buttons[1] = backToMenuButton;
 		buttons[2] = replayButton;
 		buttons[3] = continueButton;
-		insertToGrid(backToMenuButton, 0, 1, 0, 16);
-		insertToGrid(replayButton, 1, 1, 0, 16);
-		insertToGrid(continueButton, 2, 1, 0, 16);
+		insertToGrid(backToMenuButton, 0, 1, 0, ANCHOR_CENTER_OF_AREA);
+		insertToGrid(replayButton, 1, 1, 0, ANCHOR_CENTER_OF_AREA);
+		insertToGrid(continueButton, 2, 1, 0, ANCHOR_CENTER_OF_AREA);
 		insert(pauseButton, 0, 1026);
 		Main.indent--;
 	}

@@ -5,6 +5,7 @@ import com.valtato.coldarms.connection.ViewInterface;
 import com.valtato.coldarms.connection.ViewListener;
 import com.valtato.coldarms.engine.Engine;
 import com.valtato.coldarms.engine.Resources;
+import com.valtato.coldarms.engine.Text;
 import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
 import com.valtato.coldarms.tools.TextField;
@@ -42,12 +43,12 @@ public class HelpMenu extends ALM implements ViewInterface {
 				
 			public void buttonPressed() {}
 		});
-		insert(butback, 0, 2);
+		insert(butback, 0, ANCHOR_TOP_RIGHT);
 		info = getText("/info/help");
 		// Rows are wrapped to the screen width minus 80 and drawn centered, leaving at least 40 px
 		// on each side; at width 240, a row holds up to 160 px. getTextRows does not split on line
 		// breaks, so any in the text stay inside tokens.
-		text = TextField.getTextRows(Engine.lang[3], Engine.font, Engine.getGameWidth()- 80);
+		text = TextField.getTextRows(Engine.lang[Text.HELP], Engine.font, Engine.getGameWidth()- 80);
 	}
 
 	public boolean pointerPressed(int x, int y) {

@@ -29,7 +29,7 @@ public class MainMenu extends ALM implements ViewInterface {
 	public void initResources() {
 		append(Resources.backMenu);
 		sound = SoundButton.getInstance();	
-		insert(sound, 0, 1);
+		insert(sound, 0, ANCHOR_TOP_LEFT);
 		exit = new Button(ImageHelper.getInstance().loadImage("/components/exit.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
 				viewListener.handleEvent(Engine.EVENT_EXIT);
@@ -37,7 +37,7 @@ public class MainMenu extends ALM implements ViewInterface {
 				
 			public void buttonPressed() {}	
 		});
-		insert(exit, 0, 2);
+		insert(exit, 0, ANCHOR_TOP_RIGHT);
 		play = new Button(ImageHelper.getInstance().loadImage("/components/play.png"), new Button.ButtonListener() {
 			public void buttonReleased() {
 				viewListener.handleEvent(Engine.EVENT_PLAYER);

@@ -35,7 +35,7 @@ public class PlayerView extends ALM implements ViewInterface{
 			}
 		});
 		// The back icon loads unscaled, while the character icons below are scaled.
-		insert(exit, 0, 2);
+		insert(exit, 0, ANCHOR_TOP_RIGHT);
 		
 		man=new Button(ImageHelper.getInstance().loadImage("/char/ico1.png", Resources.scalingWidth, Resources.scalingHeight), new Button.ButtonListener() {
 			

@@ -506,11 +506,11 @@ public class Engine extends GameCanvas implements CommandListener,
 			aboutMenu.initResources();
 		}
 		if (game == null) {
-			game = new Game((ViewListener) this);
+			game = new Game(this);
 			game.initResources();
 		}
 		if (playerMenu == null) {
-			playerMenu = new PlayerView((ViewListener) this);
+			playerMenu = new PlayerView(this);
 			playerMenu.initResources();
 		}
 		if (bannerView == null) {

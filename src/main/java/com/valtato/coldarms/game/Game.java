@@ -16,7 +16,6 @@ import java.util.Timer;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.Sprite;
 
 public class Game implements ViewInterface, GameInterface, ViewListener {
@@ -114,7 +113,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
     Main.indent++;
 
     byte[] bt = new byte[1];
-    bt[0]= (byte)1;
+    bt[0]= 1;
 
     Main.indent--;
     return bt;
@@ -135,8 +134,7 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
   /**
    * Hides every wound layer the current instrument touches. Each instrument number has fixed layer
    * indices: 3 covers 0 to 9, 2 covers 10, and 1 covers 11 onward plus 14. Numbers 4 and 5 act on
-   * layers 3 and 2 of womanrani. Both wound objects must be LayerManager instances, or the casts
-   * throw ClassCastException.
+   * layers 3 and 2 of womanrani.
    */
   public void check(){
   	if(getLevelinstr()==3){
@@ -144,37 +142,37 @@ public class Game implements ViewInterface, GameInterface, ViewListener {
   			// Layers 0 to 9 are cast to Sprite and hidden once the dragged instrument overlaps
   			// them. The second argument asks for pixel-level detection. getLayerAt throws
   			// IndexOutOfBoundsException if the manager holds fewer than 10 layers.
-  			if(instr.collidesWith((Sprite) ((LayerManager)manrani).getLayerAt(i), true)){
-  				((LayerManager)manrani).getLayerAt(i).setVisible(false);
+  			if(instr.collidesWith((Sprite) manrani.getLayerAt(i), true)){
+  				manrani.getLayerAt(i).setVisible(false);
   			}
   		}
   	}
   	if(getLevelinstr()==2){
-  		if(instr.collidesWith((Sprite) ((LayerManager)manrani).getLayerAt(10), true)){
-  			((LayerManager)manrani).getLayerAt(10).setVisible(false);
+  		if(instr.collidesWith((Sprite) manrani.getLayerAt(10), true)){
+  			manrani.getLayerAt(10).setVisible(false);
   		}
   	}
   	if(getLevelinstr()==1){
-  		for(int i=11; i<((LayerManager)manrani).getSize(); i++){
-  			if(instr.collidesWith((Sprite) ((LayerManager)manrani).getLayerAt(i), true)){
-  				((LayerManager)manrani).getLayerAt(i).setVisible(false);
+  		for(int i=11; i<manrani.getSize(); i++){
+  			if(instr.collidesWith((Sprite) manrani.getLayerAt(i), true)){
+  				manrani.getLayerAt(i).setVisible(false);
   			}
   		}
   		// Layer 14 is already covered by the loop above when there are more than 14 layers. Here
   		// it is tested again with bounding-box detection, so a rectangle overlap hides it even
   		// where no opaque pixels meet.
-  		if(instr.collidesWith((Sprite) ((LayerManager)manrani).getLayerAt(14), false)){
-  			((LayerManager)manrani).getLayerAt(14).setVisible(false);
+  		if(instr.collidesWith((Sprite) manrani.getLayerAt(14), false)){
+  			manrani.getLayerAt(14).setVisible(false);
   		}
   	}
   	if(getLevelinstr()==4){
-  		if(instr.collidesWith((Sprite) ((LayerManager)womanrani).getLayerAt(3), true)){
-  			((LayerManager)womanrani).getLayerAt(3).setVisible(false);
+  		if(instr.collidesWith((Sprite) womanrani.getLayerAt(3), true)){
+  			womanrani.getLayerAt(3).setVisible(false);
   		}
   	}
   	if(getLevelinstr()==5){
-  		if(instr.collidesWith((Sprite) ((LayerManager)womanrani).getLayerAt(2), true)){
-  			((LayerManager)womanrani).getLayerAt(2).setVisible(false);
+  		if(instr.collidesWith((Sprite) womanrani.getLayerAt(2), true)){
+  			womanrani.getLayerAt(2).setVisible(false);
   		}
   	}
   }
@@ -445,11 +443,11 @@ public void setCurrentRani(ViewInterface currentRani) {
 
 public void reset(){
 
-	for(int i=0; i<((LayerManager)manrani).getSize(); i++){
-		((LayerManager)manrani).getLayerAt(i).setVisible(true);
+	for(int i=0; i<manrani.getSize(); i++){
+		manrani.getLayerAt(i).setVisible(true);
 	}
-	for(int i=0; i<((LayerManager)womanrani).getSize(); i++){
-		((LayerManager)womanrani).getLayerAt(i).setVisible(true);
+	for(int i=0; i<womanrani.getSize(); i++){
+		womanrani.getLayerAt(i).setVisible(true);
 	}
 }
 

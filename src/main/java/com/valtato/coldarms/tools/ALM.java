@@ -285,13 +285,13 @@ public class ALM extends LayerManager {
     // Integer division drops the remainder. A width of 400 px with 3 columns gives cells of 133 px
     // and leaves 1 px unused at the right. Zero columns or rows throws ArithmeticException.
     gridCellWidth =
-        (int) (getDisplayWidth() - leftGridIndent -
+        (getDisplayWidth() - leftGridIndent -
                rightGridIndent) /
         gridColumns;
     // For example, a height of 240 with top and bottom indents of 20 and 4 rows gives cells of 50
     // px.
     gridCellHeight =
-        (int) (getDisplayHeight() - topGridIndent -
+        (getDisplayHeight() - topGridIndent -
                bottomGridIndent) /
         gridRows;
   }

@@ -64,7 +64,7 @@ public class GameSaver implements GameSaverInterface {
 				else {
 					// Clearing the passed flag also resets the stored score to 0.
 					recData[0]=0;
-					recData[1]=(byte)0;
+					recData[1]=0;
 				}
 				recordStore.setRecord(lvlNum, recData, 0, 2);}
 			else
@@ -73,7 +73,7 @@ public class GameSaver implements GameSaverInterface {
 				Main.logln("exactly " + lvlNum);
 				byte[] recData = new byte[2];
 				recData[0]=(byte)(val ? 1 : 0);
-				recData[1]=(byte)0;
+				recData[1]=0;
 				recordStore.addRecord(recData, 0, 2);}
 			else //impossible remake record
 			throw new IllegalArgumentException("RSGS.setLevelScore trying to add a level when previous was not passed");

@@ -11,7 +11,6 @@ import com.valtato.coldarms.tools.ALM;
 import com.valtato.coldarms.tools.ImageHelper;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Shows the application name, vendor and version.
@@ -24,8 +23,8 @@ public class AboutMenu extends ALM implements ViewInterface {
 	 * Built during construction, so Engine.lang and Main's instance must be ready before an
 	 * AboutMenu is created. A missing application attribute appears as "null".
 	 */
-	private String[] text = new String[]{ Engine.lang[Text.APPLICATION] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Name"),
-	Engine.lang[Text.DEVELOPER] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Vendor"), Engine.lang[Text.VERSION] + ": " + ((MIDlet)Main.getInstance()).getAppProperty("MIDlet-Version") };
+	private String[] text = new String[]{ Engine.lang[Text.APPLICATION] + ": " + Main.getInstance().getAppProperty("MIDlet-Name"),
+	Engine.lang[Text.DEVELOPER] + ": " + Main.getInstance().getAppProperty("MIDlet-Vendor"), Engine.lang[Text.VERSION] + ": " + Main.getInstance().getAppProperty("MIDlet-Version") };
 	private Button butback;
 	
 	public AboutMenu(ViewListener viewListener) {

@@ -104,8 +104,6 @@ public class AudioManager extends Thread implements PlayerListener {
 		}
 	}
 
-	static Class audioManagerClass;
-
 	/**
 	 * run loop for AudioManager
 	 */
@@ -138,18 +136,7 @@ public class AudioManager extends Thread implements PlayerListener {
 					index++;
 					if (index >= MAX_PLAYERS) index = 0;
 					try {
-					       // The class lookup is cached, and resources are resolved relative to
-					       // this class.
-					       Class c = audioManagerClass;
-					       if (c == null) {
-					            try {
-					                c = Class.forName("com.valtato.coldarms.audio.AudioManager");
-					            } catch (ClassNotFoundException ex) {
-					                throw new NoClassDefFoundError(ex.getMessage());
-					            }
-					            audioManagerClass = c;
-					        }
-					        InputStream inputStream = c.getResourceAsStream(playItem.getFilename());
+						InputStream inputStream = getClass().getResourceAsStream(playItem.getFilename());
 						playItem.setPlayer(Manager.createPlayer(inputStream, "audio/mp3"));
 						playItem.getPlayer().start();
 						// Looped samples repeat through playerUpdate restarting them at
@@ -168,7 +155,6 @@ public class AudioManager extends Thread implements PlayerListener {
 					} catch (MediaException exc) {
 						exc.printStackTrace();
 					} catch (RuntimeException rex) {
-						rex.getMessage();
 						rex.printStackTrace();
 					}
 				}
@@ -273,16 +259,7 @@ public class AudioManager extends Thread implements PlayerListener {
 		if (music == null) {
 			music = new PlayItem(filename, true);
 			try {
-				Class c = audioManagerClass;
-			       if (c == null) {
-			            try {
-			                c = Class.forName("com.valtato.coldarms.audio.AudioManager");
-			            } catch (ClassNotFoundException ex) {
-			                throw new NoClassDefFoundError(ex.getMessage());
-			            }
-			            audioManagerClass = c;
-			        }
-			    InputStream inputStream = c.getResourceAsStream(music.getFilename());
+				InputStream inputStream = getClass().getResourceAsStream(music.getFilename());
 				music.setPlayer(Manager.createPlayer(inputStream, "audio/mp3"));
 				music.getPlayer().setLoopCount(-1);
 			} catch (IOException ex1) {

@@ -845,8 +845,6 @@ public class Engine extends GameCanvas implements CommandListener,
 	  * resource, it logs and returns an empty string.
 	  */
 	 public String getText(String file){
-		   String text="";
-			String fileData = "";
 			try {
 				Reader reader = new InputStreamReader(getClass()
 						.getResourceAsStream(file),
@@ -862,17 +860,13 @@ public class Engine extends GameCanvas implements CommandListener,
 				}
 				reader.close();
 
-				fileData = sb.toString();
-
-				for (int i = 0; i < fileData.length(); i++)
-					text += fileData.charAt(i);
-				return text;
+				return sb.toString();
 
 			} catch (Exception ex) {
 
 				System.out.println("ERROR in getText() " + ex);
 			}
-			return text;
+			return "";
 
 		}
 	 	

@@ -86,8 +86,6 @@ public class HelpMenu extends ALM implements ViewInterface {
 	 * read is printed and yields an empty string.
 	 */
 	public String getText(String path) {
-	String text = "";
-	String content = "";
 		try {
 			Reader in = new InputStreamReader(this.getClass().getResourceAsStream(path), "UTF-8");
 			StringBuffer temp = new StringBuffer(1024);
@@ -95,12 +93,8 @@ public class HelpMenu extends ALM implements ViewInterface {
 			int read;
 			while ((read = in.read(buffer, 0, buffer.length)) != -1) { temp.append(buffer, 0, read); }
 			in.close();
-			content = temp.toString();
-			for(int i = 0; i < content.length(); i++) {
-				text += content.charAt(i);
-			}
-            return text;
+			return temp.toString();
 		} catch (Exception e) { System.out.println( "ERROR in getText() " + e); }
-	return text;
+	return "";
 	}
 }

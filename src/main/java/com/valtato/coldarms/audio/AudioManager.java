@@ -41,7 +41,7 @@ public class AudioManager extends Thread implements PlayerListener {
 		instance.start();
 	}
 
-	private boolean stopElectricity = false;
+	private boolean stopRequested = false;
 
 	private PlayItem[] players = new PlayItem[MAX_PLAYERS];
 	private int index = 0;
@@ -78,7 +78,7 @@ public class AudioManager extends Thread implements PlayerListener {
 	public boolean loopSample(String filename) {
 		// A looped item is queued only while fewer than MAX_PLAYERS wait. Otherwise it is dropped,
 		// yet true is still returned.
-		stopElectricity = false;
+		stopRequested = false;
 		PlayItem playItem = new PlayItem(filename, true);
 		synchronized (playBuffer) {
 			if (playBuffer.size() < MAX_PLAYERS)
@@ -145,9 +145,9 @@ public class AudioManager extends Thread implements PlayerListener {
 							playItem.getPlayer().addPlayerListener(this);
 							// A stopPlayer call made since the last loopSample stops this loop
 							// right after it starts, and the flag is then cleared.
-							if (stopElectricity) {
+							if (stopRequested) {
 								playItem.getPlayer().stop();
-								stopElectricity = false;
+								stopRequested = false;
 							}
 						}
 					} catch (IOException ex1) {
@@ -177,7 +177,7 @@ public class AudioManager extends Thread implements PlayerListener {
 	public void stopPlayer(String filename) {
 		// Every slot with a matching filename is stopped. The flag also covers a looped item still
 		// waiting in the queue.
-		stopElectricity = true;
+		stopRequested = true;
 		for (int i = 0; i < players.length; i++) {
 			if (players[i] != null) {
 				if (players[i].filename.equals(filename)) {
